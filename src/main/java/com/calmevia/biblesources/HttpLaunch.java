@@ -1,0 +1,63 @@
+package com.calmevia.biblesources;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Opens the chapter screen from a link that points into the app's site, then closes itself.
+ */
+public class HttpLaunch extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        Intent it =  getIntent();
+        Uri uData = it.getData();
+        if (uData != null) {
+
+            String sData = String.valueOf(uData);
+            // Keeps the part after the first colon, and drops any fragment after "#".
+            sData = sData.split(":")[1];
+            String[] bcv = sData.split("#");
+            Integer hostLen = getString(R.string.app_site_host).length();
+            // Skips a fixed prefix plus the host length. Up to three "/" segments follow, read as
+            // book, chapter and verse.
+            String[] fromLinkBook = bcv[0].substring(hostLen + 9).split("/", 3);
+
+            int ioda[] = {43,3,16};
+
+            // Each value that is missing, or below 1, becomes 1. Only the first three segments are
+            // read.
+            for (int x = 0; x < ioda.length; x++) {
+                if (fromLinkBook.length > x) {
+                    ioda[x] = Integer.parseInt(fromLinkBook[x]);
+                    if (ioda[x] < 1)
+                        ioda[x] = 1;
+                } else {
+                    ioda[x] = 1;
+                }
+            }
+
+            Intent i = new Intent(HttpLaunch.this, ChaptersScreen.class)
+                    .putExtra("BookID", (ioda[0]))
+                    .putExtra("ChapterID", (ioda[1]))
+                    .putExtra("VerseNumber", (ioda[2]))
+                    .putExtra("ScreenStartType", 1);
+            startActivity(i);
+            finish();
+        }
+        // With no URI data, the activity just stays open empty.
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

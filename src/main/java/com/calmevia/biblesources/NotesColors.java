@@ -1,0 +1,21 @@
+package com.calmevia.biblesources;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NotesColors {
+    /**
+     * Always returns the four colours in the order green, yellow, blue, red. Callers may depend on
+     * this order, since the list index is the only key.
+     */
+    public static List<NotesColor> getNotesColors(Context applicationContext) {
+        List<NotesColor> NotesColors = new ArrayList<NotesColor>();
+        NotesColors.add(new NotesColor(applicationContext.getResources().getColor(R.color.green_bookmark),applicationContext.getString(R.string.Green)));
+        NotesColors.add(new NotesColor(applicationContext.getResources().getColor(R.color.yellow_bookmark),applicationContext.getString(R.string.Yellow)));
+        NotesColors.add(new NotesColor(applicationContext.getResources().getColor(R.color.blue_bookmark),applicationContext.getString(R.string.Blue)));
+        NotesColors.add(new NotesColor(applicationContext.getResources().getColor(R.color.red_bookmark),applicationContext.getString(R.string.Red)));
+        return NotesColors;
+    }
+}
