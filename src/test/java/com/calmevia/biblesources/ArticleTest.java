@@ -56,9 +56,9 @@ public class ArticleTest {
         return Robolectric.buildActivity(ArticleScreen.class, intent).setup().get();
     }
 
-    /** Job 6: the Bible companion shows its title and text; Copy puts the text on the clipboard. */
+    /** Job 6: the Bible companion shows its title and text; Copy and Share hand the text on. */
     @Test
-    public void bibleCompanionShowsAndCopiesItsText() {
+    public void bibleCompanionShowsAndCopiesItsText() throws Exception {
         ArticleScreen article = open("biblecompanion");
         assertEquals("Bible companion", article.getSupportActionBar().getTitle());
         String text = ((TextView) article.findViewById(R.id.ArticleContent)).getText().toString();
@@ -66,6 +66,8 @@ public class ArticleTest {
         article.onOptionsItemSelected(HomeTest.optionsMenu(article).findItem(R.id.Copy));
         ClipboardManager clipboard = (ClipboardManager) article.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        article.onOptionsItemSelected(HomeTest.optionsMenu(article).findItem(R.id.Share));
+        assertEquals(text, ChaptersScreenTest.shared(article));
     }
 
     /** Job 6: under "ru" the prayer book and "blessing or curse" open with their titles. */

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ShareActionProvider;
 import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +109,17 @@ public class ChaptersScreenTest {
     private static String clipboard(ChaptersScreen screen) {
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** The text that the Share item's provider hands on; its model class is package-private. */
+    static String shared(Context screen) throws ReflectiveOperationException {
+        Method get = Class.forName("androidx.appcompat.widget.ActivityChooserModel")
+                .getMethod("get", Context.class, String.class);
+        get.setAccessible(true);
+        Object model = get.invoke(null, screen, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME);
+        Method intent = model.getClass().getMethod("getIntent");
+        intent.setAccessible(true);
+        return ((Intent) intent.invoke(model)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     private static String subtitle(ChaptersScreen screen) {
@@ -190,9 +203,9 @@ public class ChaptersScreenTest {
         assertEquals("Sample verse of chapter 4.", text(next, 0, R.id.VerseListItemTextTwo));
     }
 
-    /** Read a chapter: Copy puts the checked verses with their header and the link of the first one on the clipboard. */
+    /** Read a chapter: Copy and Share hand on the checked verses with their header and the link of the first one. */
     @Test
-    public void copyPutsCheckedVersesAndLinkOnClipboard() {
+    public void copyPutsCheckedVersesAndLinkOnClipboard() throws Exception {
         ChaptersScreen screen = open(43, 3);
         tap(screen, 1, 3);
         select(screen, R.id.Copy);
@@ -203,6 +216,9 @@ public class ChaptersScreenTest {
         assertFalse(clip, clip.contains(EN1));
         assertTrue(clip, clip.endsWith("\nhttps://app-site.example/bible/43/3/2"));
         assertEquals("Text copied: John 3:2,4", ShadowToast.getTextOfLatestToast());
+        tap(screen, 1, 3);
+        select(screen, R.id.Share);
+        assertEquals(clip, shared(screen));
     }
 
     /** Read a chapter: a horizontal fling turns to the next or previous chapter, within the first and last chapter. */

@@ -11,8 +11,10 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.Menu;
 import android.view.SubMenu;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -41,6 +43,11 @@ public class HomeTest {
         return ((Toolbar) screen.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
     }
 
+    static int nameColor(ListView books, int position) {
+        View row = books.getAdapter().getView(position, null, books);
+        return ((TextView) row.findViewById(R.id.BookListItemNameText)).getCurrentTextColor();
+    }
+
     private static Intent select(MainActivity home, int id) {
         home.onNavigationItemSelected(drawer(home).findItem(id));
         TestUtil.idle();
@@ -58,12 +65,14 @@ public class HomeTest {
         assertEquals(verse, intent.getIntExtra("VerseNumber", 0));
     }
 
-    /** Job 1: the 66 books; a tap opens chapter 1 of that book. */
+    /** Job 1: the 66 books in their group colours; a tap opens chapter 1 of that book. */
     @Test
     public void bookTapOpensItsFirstChapter() {
         MainActivity home = home();
         ListView books = home.findViewById(R.id.BookList);
         assertEquals(66, books.getAdapter().getCount());
+        assertEquals(home.getResources().getColor(R.color.bookgroup01light), nameColor(books, 0));
+        assertEquals(home.getResources().getColor(R.color.bookgroup07light), nameColor(books, 65));
         shadowOf(books).performItemClick(42);
         assertPlace(43, 1, 1, shadowOf(home).getNextStartedActivity());
     }

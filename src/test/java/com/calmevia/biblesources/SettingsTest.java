@@ -43,6 +43,8 @@ public class SettingsTest {
         TestUtil.idle();
         assertNotSame(before, home.get());
         assertEquals(R.style.BlackTheme, home.get().getThemeResId());
+        assertEquals(home.get().getResources().getColor(R.color.bookgroup01dark),
+                HomeTest.nameColor(home.get().findViewById(R.id.BookList), 0));
         for (Class<? extends Activity> screen : Arrays.asList(ChaptersScreen.class, NotesScreen.class,
                 SearchScreen.class, ArticleScreen.class, StrongWordScreen.class)) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
