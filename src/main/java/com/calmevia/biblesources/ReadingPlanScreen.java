@@ -26,6 +26,7 @@ public class ReadingPlanScreen extends AppCompatActivity implements CalendarView
     Preferences AppPreferences;
     CalendarView ReadingPlanCalendar;
     ListView ReadingPlanList;
+    List<Book> BookList;
     /**
      * {book, chapter} of every chapter of the Bible, and those of the chosen day.
      */
@@ -44,7 +45,8 @@ public class ReadingPlanScreen extends AppCompatActivity implements CalendarView
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(R.string.reading_plan);
 
-        for (Book book : Books.getBooks(this)) {
+        BookList = Books.getBooks(this);
+        for (Book book : BookList) {
             for (int chapter = 1; chapter <= book.ChaptersCount; chapter++) {
                 AllChapters.add(new int[]{book.ID, chapter});
             }
@@ -69,10 +71,9 @@ public class ReadingPlanScreen extends AppCompatActivity implements CalendarView
     protected void ShowDay(int day) {
         if (day > 365) day = 365;
         DayChapters = AllChapters.subList((day - 1) * AllChapters.size() / 365, day * AllChapters.size() / 365);
-        List<Book> books = Books.getBooks(this);
         List<String> titles = new ArrayList<>();
         for (int[] chapter : DayChapters) {
-            titles.add(books.get(chapter[0] - 1).Name + " " + chapter[1]);
+            titles.add(BookList.get(chapter[0] - 1).Name + " " + chapter[1]);
         }
         ReadingPlanList.setAdapter(new ArrayAdapter<>(this, R.layout.readingplan_item, R.id.ReadingPlanTitle, titles));
     }
@@ -81,7 +82,7 @@ public class ReadingPlanScreen extends AppCompatActivity implements CalendarView
      * Opens the chapter at verse 1, with the extras MainActivity.StartChaptersScreen passes.
      */
     private void StartChaptersScreen(int[] chapter) {
-        Book book = Books.getBooks(this).get(chapter[0] - 1);
+        Book book = BookList.get(chapter[0] - 1);
         Intent intent = new Intent(this, ChaptersScreen.class);
         intent.putExtra("BookID", book.ID);
         intent.putExtra("ChaptersCount", book.ChaptersCount);
