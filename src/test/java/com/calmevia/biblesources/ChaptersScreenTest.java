@@ -20,7 +20,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ShareActionProvider;
-import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +78,7 @@ public class ChaptersScreenTest {
     static Menu menu(ChaptersScreen screen) {
         screen.invalidateOptionsMenu();
         TestUtil.idle();
-        return ((Toolbar) screen.findViewById(R.id.action_bar)).getMenu();
+        return HomeTest.optionsMenu(screen);
     }
 
     static void select(ChaptersScreen screen, int itemId) {
@@ -106,7 +105,7 @@ public class ChaptersScreenTest {
         TestUtil.idle();
     }
 
-    private static String clipboard(ChaptersScreen screen) {
+    static String clipboard(Context screen) {
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
@@ -136,7 +135,7 @@ public class ChaptersScreenTest {
     }
 
     /** Two fingers: the first stays at x 20, the second goes down spans[0] px away, moves to the other spans, and both lift. */
-    private static void pinch(View view, float... spans) {
+    static void pinch(View view, float... spans) {
         long t = SystemClock.uptimeMillis();
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
         for (int i = 0; i < 2; i++) {

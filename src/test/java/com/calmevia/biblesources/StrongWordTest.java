@@ -34,7 +34,7 @@ public class StrongWordTest {
     public void pinchResizesText() {
         StrongWordScreen word = open();
         TextView content = word.findViewById(R.id.StrongWordContent);
-        ArticleTest.pinch(content);
+        ChaptersScreenTest.pinch(content, 280, 360, 440, 520);
         assertEquals(26, new Preferences(word).getFontSize());
         assertEquals(26 * word.getResources().getDisplayMetrics().scaledDensity, content.getTextSize(), 0.01);
     }
