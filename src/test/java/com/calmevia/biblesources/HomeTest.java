@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 import android.widget.Button;
@@ -140,7 +141,7 @@ public class HomeTest {
         assertPlace(43, 3, 1, shadowOf(home()).getNextStartedActivity());
     }
 
-    /** Job 4: a query is cut to 30 characters, then cleaned of punctuation, lowercased and kept. */
+    /** Job 4: a query is cut to 30 characters, cleaned of punctuation, lowercased, kept and shown again. */
     @Test
     public void searchCleansAndKeepsTheQuery() {
         MainActivity home = home();
@@ -151,6 +152,10 @@ public class HomeTest {
         assertOpens(SearchScreen.class, next);
         assertEquals("john 3 16   test  light  w", next.getStringExtra("SearchedText"));
         assertEquals("john 3 16   test  light  w", new Preferences(home).getSearchedText());
+        MenuItem item = optionsMenu(home()).findItem(R.id.Search);
+        item.expandActionView();
+        ((SearchView) item.getActionView()).setIconified(false);
+        assertEquals("john 3 16   test  light  w", ((SearchView) item.getActionView()).getQuery().toString());
     }
 
     /** Job 3: consecutive bookmarks of one colour form one submenu range that opens its first verse. */
