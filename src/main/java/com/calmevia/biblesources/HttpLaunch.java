@@ -21,16 +21,16 @@ public class HttpLaunch extends AppCompatActivity {
             sData = sData.split(":")[1];
             String[] bcv = sData.split("#");
             Integer hostLen = getString(R.string.app_site_host).length();
-            // Skips a fixed prefix plus the host length. Up to three "/" segments follow, read as
+            // Skips a fixed prefix plus the host length. The "/" segments that follow are read as
             // book, chapter and verse.
-            String[] fromLinkBook = bcv[0].substring(hostLen + 9).split("/", 3);
+            String[] fromLinkBook = bcv[0].substring(hostLen + 9).split("/");
 
             int ioda[] = {43,3,16};
 
-            // Each value that is missing, or below 1, becomes 1. Only the first three segments are
-            // read.
+            // Each value that is missing, not a number, or below 1, becomes 1. Only the first three
+            // segments are read.
             for (int x = 0; x < ioda.length; x++) {
-                if (fromLinkBook.length > x) {
+                if (fromLinkBook.length > x && fromLinkBook[x].matches("\\d{1,9}")) {
                     ioda[x] = Integer.parseInt(fromLinkBook[x]);
                     if (ioda[x] < 1)
                         ioda[x] = 1;

@@ -55,11 +55,14 @@ public class LinksTest {
                 view("https://app-site.example/android/apps/bibletext/43/3/16")).setup().get());
     }
 
-    /** Job 10: HttpLaunch drops a fragment, fills missing parts with 1 and raises numbers below 1. */
+    /** Job 10: HttpLaunch drops a fragment and extra parts, fills missing or non-numeric parts with 1 and raises numbers below 1. */
     @Test
     public void linkAddressRules() {
         assertArrayEquals(new int[]{43, 3, 16}, place(launch("https://app-site.example/bible/43/3/16#x")));
         assertArrayEquals(new int[]{43, 1, 1}, place(launch("https://app-site.example/bible/43")));
         assertArrayEquals(new int[]{1, 3, 16}, place(launch("https://app-site.example/bible/0/3/16")));
+        assertArrayEquals(new int[]{43, 3, 16}, place(launch("https://app-site.example/bible/43/3/16/")));
+        assertArrayEquals(new int[]{43, 3, 16}, place(launch("https://app-site.example/bible/43/3/16/2")));
+        assertArrayEquals(new int[]{43, 1, 16}, place(launch("https://app-site.example/bible/43/x/16")));
     }
 }
