@@ -134,8 +134,8 @@ public class SearchScreen extends AppCompatActivity
     }
     @Override
     protected void onDestroy() {
-        // Closes the database this activity opened; a task still running afterwards would find
-        // AppDatabase null.
+        // Closes the database this activity opened; a task still running afterwards finds
+        // AppDatabase null and gives no result.
         AppDatabase.close();
         AppDatabase=null;
         System.gc();
@@ -239,7 +239,14 @@ public class SearchScreen extends AppCompatActivity
         @Override
         public Void doInBackground(Void... voids)
         {
-            if (BookID>0) FoundVerses = AppDatabase.getFoundVerses(BookID,SearchedText, MatchType, MatchArea);
+            // Once onDestroy has closed the database, the query throws and FoundVerses stays null.
+            try
+            {
+                if (BookID>0) FoundVerses = AppDatabase.getFoundVerses(BookID,SearchedText, MatchType, MatchArea);
+            }
+            catch (Exception ignored)
+            {
+            }
             return null;
         }
 

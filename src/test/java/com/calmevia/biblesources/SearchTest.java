@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -29,10 +30,14 @@ public class SearchTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    private SearchScreen search(String text) {
+    private static ActivityController<SearchScreen> start(String text) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchScreen.class)
                 .putExtra("SearchedText", text);
-        SearchScreen screen = Robolectric.buildActivity(SearchScreen.class, intent).setup().get();
+        return Robolectric.buildActivity(SearchScreen.class, intent).setup();
+    }
+
+    private SearchScreen search(String text) {
+        SearchScreen screen = start(text).get();
         TestUtil.idle();
         return screen;
     }
@@ -96,5 +101,20 @@ public class SearchTest {
         SearchScreen screen = search("светом");
         assertEquals(List.of("Genesis", "John"), books(screen));
         assertEquals(List.of("1:3", "1:4", "1:5"), verses(screen));
+    }
+
+    /** Search: Back while the verses are still being looked up closes the screen without a crash. */
+    @Test
+    public void backWhileVersesLoadClosesCleanly() {
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        ActivityController<SearchScreen> controller = start("light");
+        tasks.remove(0).run();
+        TestUtil.idle();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        tasks.remove(0).run();
+        TestUtil.idle();
+        assertEquals(0, tasks.size());
     }
 }
