@@ -213,7 +213,7 @@ public class SearchScreen extends AppCompatActivity
         protected void onPreExecute()
         {
             super.onPreExecute();
-            SearchProgress.setVisibility(View.GONE);
+            SearchProgress.setVisibility(View.VISIBLE);
         }
 
         @Override
