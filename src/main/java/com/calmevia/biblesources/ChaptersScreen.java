@@ -707,15 +707,16 @@ public class ChaptersScreen extends AppCompatActivity {
 
     /**
      * Loads the chapter in the two preferred languages and rebuilds the adapter. An empty result
-     * leaves the previous list and flags unchanged. Any exception shows a toast and closes the
-     * screen.
+     * leaves the previous list and flags unchanged, but a first load takes it. Any exception shows
+     * a toast and closes the screen.
      */
     protected void Reload(){
         try {
-            ListenLangSpinner = false;
-            VerseList = AppDatabase.getVerses(AppPreferences.getLangOneNumber(), AppPreferences.getLangTwoNumber(), BookID, ChapterID);
-            if (VerseList.size() > 0)
+            List<Verse> Verses = AppDatabase.getVerses(AppPreferences.getLangOneNumber(), AppPreferences.getLangTwoNumber(), BookID, ChapterID);
+            if (Verses.size() > 0 || VerseList == null)
             {
+                ListenLangSpinner = false;
+                VerseList = Verses;
                 BookMarksArray = AppDatabase.getBookMarksArray(BookID, ChapterID, VerseList.size());
                 VerseListAdapter = new VerseListAdapter(this, VerseList, !(AppPreferences.getLangOneNumber() == AppPreferences.getLangTwoNumber()));
                 VerseListView.setAdapter(VerseListAdapter);

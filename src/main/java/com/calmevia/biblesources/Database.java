@@ -322,9 +322,8 @@ public class Database {
                 mCur.moveToNext();
                 v_origin = v;
             }
-            // Adds the last verse after the loop. With no rows at all this still adds one Verse
-            // numbered 0 with empty texts.
-            verses.add(new Verse(v_origin, text_V1, text_V2, chapter, book, false, 0));
+            // Adds the last verse after the loop. With no rows at all the list stays empty.
+            if (v_origin > 0) verses.add(new Verse(v_origin, text_V1, text_V2, chapter, book, false, 0));
             mCur.close();
         }
         return verses;

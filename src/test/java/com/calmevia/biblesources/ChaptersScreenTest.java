@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -200,6 +201,29 @@ public class ChaptersScreenTest {
         assertEquals(1, ((Spinner) next.findViewById(R.id.Lang1Spinner)).getSelectedItemPosition());
         assertEquals("Образец стиха главы 4.", text(next, 0, R.id.VerseListItemTextOne));
         assertEquals("Sample verse of chapter 4.", text(next, 0, R.id.VerseListItemTextTwo));
+    }
+
+    /** Read a chapter: a language without this chapter keeps the verses shown, which stay usable, and the spinners still reload. */
+    @Test
+    public void languageWithoutTheChapterKeepsTheVerses() {
+        new Database(RuntimeEnvironment.getApplication()).close();
+        SQLiteDatabase bible = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+                .getDatabasePath("bible.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        bible.execSQL("INSERT INTO languagetitles(source, languagetitle, description, sort, language) VALUES (?, ?, ?, ?, ?)",
+                new Object[]{3, "Partial sample", "", 3, "en"});
+        bible.close();
+        ChaptersScreen screen = open(43, 3);
+        ((Spinner) screen.findViewById(R.id.Lang1Spinner)).setSelection(2);
+        ((Spinner) screen.findViewById(R.id.Lang2Spinner)).setSelection(2);
+        TestUtil.idle();
+        assertEquals(21, verses(screen).getAdapter().getCount());
+        assertEquals(RU1, text(screen, 0, R.id.VerseListItemTextTwo));
+        tap(screen, 0);
+        assertEquals("Copy - John 3:1", title(screen, R.id.Copy));
+
+        ((Spinner) screen.findViewById(R.id.Lang1Spinner)).setSelection(0);
+        TestUtil.idle();
+        assertEquals(EN1, text(screen, 0, R.id.VerseListItemTextOne));
     }
 
     /** Read a chapter: Copy and Share hand on the checked verses with their header and the link of the first one. */
