@@ -189,10 +189,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 StartChaptersScreen(Preferences.getOpenLastBookMark(),0);
             }
         });
-        // First is true only on a fresh instance, so the last bookmark opens automatically once,
+        // Only a fresh start has no saved state, so the last bookmark opens automatically once,
         // when the user has turned on open-last. It is not opened again when the user returns with
-        // Back.
-        if (First && open_last) {StartChaptersScreen(Preferences.getOpenLastBookMark(),0);}
+        // Back, nor when the activity is rebuilt after a background change, a logout or a rotation.
+        if (savedInstanceState == null && open_last) {StartChaptersScreen(Preferences.getOpenLastBookMark(),0);}
         First = false; //Это флаг запрета повторного открытия последней закладки от бэк-кнопки
         actionBar=getSupportActionBar();
         // find the drawer view

@@ -2,6 +2,7 @@ package com.calmevia.biblesources;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +128,7 @@ public class HomeTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.calmevia.biblesources"));
     }
 
-    /** Job 1: "Open last" names and opens the last chapter read, and opens it at start when set. */
+    /** Job 1: "Open last" names and opens the last chapter read, and opens it at start, not on a rebuild, when set. */
     @Test
     public void openLastOpensTheLastChapterRead() {
         MainActivity first = home();
@@ -138,7 +140,10 @@ public class HomeTest {
         openLast.performClick();
         assertPlace(43, 3, 1, shadowOf(home).getNextStartedActivity());
         TestUtil.settings().putBoolean("OpenLast", true).commit();
-        assertPlace(43, 3, 1, shadowOf(home()).getNextStartedActivity());
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        assertPlace(43, 3, 1, shadowOf(started.get()).getNextStartedActivity());
+        started.recreate();
+        assertNull(shadowOf(started.get()).getNextStartedActivity());
     }
 
     /** Job 4: a query is cut to 30 characters, cleaned of punctuation, lowercased, kept and shown again. */
