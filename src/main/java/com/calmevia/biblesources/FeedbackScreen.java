@@ -54,6 +54,7 @@ public class FeedbackScreen extends AppCompatActivity {
     Button button_feedback_repeat, button_feedback_login, button_feedback_send;
     ProgressBar progressbar_feedback;
     ArrayList<JSONObject> feedback_listitems;
+    RequestQueue rQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +116,12 @@ public class FeedbackScreen extends AppCompatActivity {
             button_feedback_send.setEnabled(false);
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rQueue != null) rQueue.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -278,10 +285,10 @@ public class FeedbackScreen extends AppCompatActivity {
                 return headers;
             }
         };
-        // A new queue is made for each call, and caching is off. A reload therefore always reaches
-        // the server and never shows a stored copy.
+        // One queue serves the screen until onDestroy, and caching is off. A reload therefore always
+        // reaches the server and never shows a stored copy.
         sRequest.setShouldCache(false);
-        RequestQueue rQueue = Volley.newRequestQueue(getApplicationContext());
+        if (rQueue == null) rQueue = Volley.newRequestQueue(getApplicationContext());
         rQueue.add(sRequest);
         rQueue.getCache().clear();
     }

@@ -23,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Set;
 
 import sitestub.SiteServer;
 
@@ -117,12 +119,14 @@ public class FeedbackTest {
         assertTrue(find(list, SEED) >= 0);
     }
 
-    /** Feedback error path: no server hides the list and offers repeat, which loads it once the server is back. */
+    /** Feedback error path: no server hides the list and offers repeat, which loads it once the server is back; the loads share one queue. */
     @Test
     public void networkErrorOffersRepeat() throws Exception {
         try {
             SiteServer.stop();
-            FeedbackScreen screen = Robolectric.buildActivity(FeedbackScreen.class).setup().get();
+            Set<Thread> before = TestUtil.volleyThreadsSince(Set.of());
+            ActivityController<FeedbackScreen> controller = Robolectric.buildActivity(FeedbackScreen.class).setup();
+            FeedbackScreen screen = controller.get();
             ListView list = screen.findViewById(R.id.listview_feedback);
             View repeat = screen.findViewById(R.id.button_feedback_repeat);
             TestUtil.waitFor(() -> repeat.getVisibility() == View.VISIBLE);
@@ -134,6 +138,9 @@ public class FeedbackTest {
             TestUtil.waitFor(() -> find(list, SEED) >= 0);
             assertEquals(View.VISIBLE, list.getVisibility());
             assertNotEquals(View.VISIBLE, repeat.getVisibility());
+            repeat.performClick();
+            TestUtil.waitFor(() -> find(list, SEED) >= 0);
+            TestUtil.assertOneQueueThenStopped(before, () -> controller.pause().stop().destroy());
         } finally {
             SiteServer.start();
         }

@@ -1,5 +1,6 @@
 package com.calmevia.biblesources;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -35,5 +38,23 @@ final class TestUtil {
     @SuppressWarnings("deprecation")
     static SharedPreferences.Editor settings() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+    }
+
+    /** The live dispatcher threads of Volley's request queues that are not in before. */
+    static Set<Thread> volleyThreadsSince(Set<Thread> before) {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith("com.android.volley.") && !before.contains(thread)) threads.add(thread);
+        }
+        return threads;
+    }
+
+    /** One request queue at most runs beside before, and its threads end within a second once it is stopped. */
+    static void assertOneQueueThenStopped(Set<Thread> before, Runnable stop) throws InterruptedException {
+        Set<Thread> started = volleyThreadsSince(before);
+        assertTrue(started.toString(), started.size() <= 5);
+        stop.run();
+        for (Thread thread : started) thread.join(1000);
+        assertTrue(volleyThreadsSince(before).isEmpty());
     }
 }
