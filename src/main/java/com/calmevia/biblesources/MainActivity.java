@@ -63,6 +63,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     DrawerLayout drawer;
     View headerView;
     boolean First=true;
+    RequestQueue requestQueue;
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
@@ -243,6 +244,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         OpenLastButton.setText(getString(R.string.OpenLast)+": "+Preferences.ConstructBookMarkTitle(0,bookMark,true));
         setUserInfo();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
+    }
     /**
      * When the user is logged in, asks the server to check the stored uid and hash and updates the
      * drawer to match. A non-empty "error" field logs the user out. A network failure or a
@@ -303,8 +310,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // Caching is disabled and the cache is cleared, so every resume checks the session
             // with the server again.
             strRequest.setShouldCache(false);
-            // A new request queue is created on each call.
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            // One request queue serves every resume until onDestroy.
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
             requestQueue.add(strRequest);
             requestQueue.getCache().clear();
         }else{

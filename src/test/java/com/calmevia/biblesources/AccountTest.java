@@ -26,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Set;
+
 import sitestub.SiteServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +65,7 @@ public class AccountTest {
         return ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
     }
 
-    /** Account: registration and login each close LRActivity; Home then shows the e-mail and Logout. */
+    /** Account: registration and login each close LRActivity; Home then shows the e-mail and Logout, checking the session through one queue. */
     @Test
     public void registerThenLoginShowsTheAccountInHomesDrawer() throws Exception {
         String email = newEmail();
@@ -79,10 +81,15 @@ public class AccountTest {
         login.findViewById(R.id.login_show_pass).performClick();
         assertTrue(pass.getTransformationMethod() instanceof PasswordTransformationMethod);
 
-        Menu nav = drawer(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Set<Thread> before = TestUtil.volleyThreadsSince(Set.of());
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Menu nav = drawer(home.get());
         TestUtil.waitFor(() -> nav.findItem(R.id.nav_logout).isVisible());
         assertEquals(email, nav.findItem(R.id.nav_account).getTitle().toString());
         assertFalse(nav.findItem(R.id.nav_login).isVisible());
+        home.pause().resume().pause().resume();
+        TestUtil.idle();
+        TestUtil.assertOneQueueThenStopped(before, () -> home.pause().stop().destroy());
     }
 
     /** Account errors: different passwords send nothing, the server's refusal and a network error keep LRActivity. */
