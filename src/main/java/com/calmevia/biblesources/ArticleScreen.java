@@ -61,11 +61,13 @@ public class ArticleScreen extends AppCompatActivity {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, ArticleContentSpanned.toString());
                 sendIntent.setType("text/plain");
-                // The share intent is attached to the provider only when the menu item has one;
-                // without it, selecting Share does nothing visible.
+                // The share intent is attached to the provider when the menu item has one; without
+                // it, the system's chooser is started.
                 ShareActionProvider shareActionProvider = (ShareActionProvider) MenuItemCompat.getActionProvider(item);
                 if (shareActionProvider != null) {
                     shareActionProvider.setShareIntent(sendIntent);
+                } else {
+                    startActivity(Intent.createChooser(sendIntent, getString(R.string.Share)));
                 }
                 return true;
             case R.id.Copy:

@@ -383,10 +383,11 @@ public class ChaptersScreen extends AppCompatActivity {
                 sharingIntent.setType("text/plain");
                 String shareBody = SharedText(checkedVerses);
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-                // The share intent is handed to the action provider of this menu item rather than
-                // started directly.
+                // The share intent is handed to the action provider of this menu item, or to the
+                // system's chooser when the item has none.
                 ShareActionProvider myShareActionProvider = (ShareActionProvider)MenuItemCompat.getActionProvider(item);
-                myShareActionProvider.setShareIntent(sharingIntent);
+                if (myShareActionProvider != null) myShareActionProvider.setShareIntent(sharingIntent);
+                else startActivity(Intent.createChooser(sharingIntent, getString(R.string.Share)));
                 return true;
             case R.id.Copy:
                 List<Verse> checked_verses = getCheckedVerses();

@@ -23,7 +23,7 @@ public class ArticleTest {
         return Robolectric.buildActivity(ArticleScreen.class, intent).setup().get();
     }
 
-    /** Job 6: the Bible companion shows its title and text; Copy and Share hand the text on. */
+    /** Job 6: the Bible companion shows its title and text; Copy and Share, with or without a provider, hand the text on. */
     @Test
     public void bibleCompanionShowsAndCopiesItsText() throws Exception {
         ArticleScreen article = open("biblecompanion");
@@ -34,6 +34,7 @@ public class ArticleTest {
         assertEquals(text, ChaptersScreenTest.clipboard(article));
         article.onOptionsItemSelected(HomeTest.optionsMenu(article).findItem(R.id.Share));
         assertEquals(text, ChaptersScreenTest.shared(article));
+        assertEquals(text, ChaptersScreenTest.chosen(article));
     }
 
     /** Job 6: under "ru" the prayer book and "blessing or curse" open with their titles. */

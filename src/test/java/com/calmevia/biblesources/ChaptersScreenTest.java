@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -120,6 +122,14 @@ public class ChaptersScreenTest {
         Method intent = model.getClass().getMethod("getIntent");
         intent.setAccessible(true);
         return ((Intent) intent.invoke(model)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** The text that Share, on an item without a provider, hands to the system's chooser. */
+    static String chosen(Activity screen) {
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.Share));
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     private static String subtitle(ChaptersScreen screen) {
@@ -226,7 +236,7 @@ public class ChaptersScreenTest {
         assertEquals(EN1, text(screen, 0, R.id.VerseListItemTextOne));
     }
 
-    /** Read a chapter: Copy and Share hand on the checked verses with their header and the link of the first one. */
+    /** Read a chapter: Copy and Share, with or without a provider, hand on the checked verses with their header and the link of the first one. */
     @Test
     public void copyPutsCheckedVersesAndLinkOnClipboard() throws Exception {
         ChaptersScreen screen = open(43, 3);
@@ -242,6 +252,8 @@ public class ChaptersScreenTest {
         tap(screen, 1, 3);
         select(screen, R.id.Share);
         assertEquals(clip, shared(screen));
+        tap(screen, 1, 3);
+        assertEquals(clip, chosen(screen));
     }
 
     /** Read a chapter: a horizontal fling turns to the next or previous chapter, within the first and last chapter. */
