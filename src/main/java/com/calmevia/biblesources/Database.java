@@ -65,7 +65,9 @@ public class Database {
                 " AND [chapter] = " + mark_chapter +
                 " AND [verse] = " + mark_verse;
         Cursor mCur = mDbU.rawQuery(sql,null);
-        return (mCur.getCount() > 0);
+        boolean marked = mCur.getCount() > 0;
+        mCur.close();
+        return marked;
     }
 
     /**

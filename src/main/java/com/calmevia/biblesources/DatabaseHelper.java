@@ -67,16 +67,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     private void copyDBFile() throws IOException {
-        InputStream mInput = mContext.getResources().openRawResource(R.raw.bible);
-        OutputStream mOutput = new FileOutputStream(DB_PATH + DB_NAME);
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        // Copies in 1 KB chunks until read returns -1 at the end of the stream.
-        while ((mLength = mInput.read(mBuffer)) > 0)
-            mOutput.write(mBuffer, 0, mLength);
-        mOutput.flush();
-        mOutput.close();
-        mInput.close();
+        // Both streams are closed, also when a read or write fails part way.
+        try (InputStream mInput = mContext.getResources().openRawResource(R.raw.bible);
+             OutputStream mOutput = new FileOutputStream(DB_PATH + DB_NAME)) {
+            byte[] mBuffer = new byte[1024];
+            int mLength;
+            // Copies in 1 KB chunks until read returns -1 at the end of the stream.
+            while ((mLength = mInput.read(mBuffer)) > 0)
+                mOutput.write(mBuffer, 0, mLength);
+            mOutput.flush();
+        }
     }
 
     @Override
