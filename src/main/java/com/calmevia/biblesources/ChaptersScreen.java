@@ -219,7 +219,9 @@ public class ChaptersScreen extends AppCompatActivity {
         // The selection is captured once when the menu opens, so every action acts on the verses
         // checked at the long press.
         final List<Verse> checkedverses = getCheckedVerses();
-        int BookmarksCount = BookmarksInSelection(checkedverses);
+        // With nothing checked, the actions below act on the pressed verse alone, so only its
+        // bookmark counts.
+        int BookmarksCount = BookmarksInSelection(checkedverses.size() > 0 ? checkedverses : VerseList.subList(VerseNumber - 1, VerseNumber));
         MenuItem DeleteBookMark = popup.getMenu().findItem(R.id.menu0);
         DeleteBookMark.setVisible(BookmarksCount > 0);
         if (BookmarksCount > 1) {DeleteBookMark.setTitle(getString(R.string.DeleteBookMarks));}
@@ -688,13 +690,14 @@ public class ChaptersScreen extends AppCompatActivity {
         } else {
             // With a link, the bookmark address is read from a fixed offset of 48 characters in
             // the URI string. A link-opened screen always checks its target verse.
-            int[] class_uri_array = Preferences.String2BookMarkAddress(String.valueOf(class_uri).substring(48));
+            String class_link = String.valueOf(class_uri);
+            int[] class_uri_array = Preferences.String2BookMarkAddress(class_link.substring(Math.min(48, class_link.length())));
             BookID = class_uri_array[0]; ChapterID = class_uri_array[1]; VerseNumber = class_uri_array[2]; ScreenStartType = 1;
         }
+        // An out-of-range book or chapter closes the screen, before anything is loaded or saved.
+        if(BookID < 1 || BookID > Books.getBooks(this).size()){AllowSaveLast = false; finish(); return;}
         ChaptersCount = Books.getBooks(this).get(BookID - 1).ChaptersCount;
-        // An out-of-range chapter closes the screen. finish does not return, so the setup below
-        // still runs.
-        if(ChapterID > ChaptersCount){finish();}
+        if(ChapterID < 1 || ChapterID > ChaptersCount){AllowSaveLast = false; finish(); return;}
         AllowSaveLast = ScreenStartType == 0;
         PrepareChapterList();
         ListenChapterSpinner = true;

@@ -85,13 +85,14 @@ public class Preferences {
     }
 
     /**
-     * Reads "B/C/V" (for example the tail of a link, "43/3/16") as {B, C, V}; a missing part stays 1.
+     * Reads "B/C/V" (for example the tail of a link, "43/3/16") as {B, C, V}; a missing or
+     * non-numeric part stays 1.
      */
     public static int[] String2BookMarkAddress(String address) {
         int[] bookMark = {1, 1, 1};
         String[] parts = address.split("/");
         for (int i = 0; i < parts.length && i < bookMark.length; i++) {
-            bookMark[i] = Integer.parseInt(parts[i].trim());
+            if (parts[i].trim().matches("\\d{1,9}")) bookMark[i] = Integer.parseInt(parts[i].trim());
         }
         return bookMark;
     }
