@@ -190,10 +190,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 StartChaptersScreen(Preferences.getOpenLastBookMark(),0);
             }
         });
-        // Only a fresh start has no saved state, so the last bookmark opens automatically once,
-        // when the user has turned on open-last. It is not opened again when the user returns with
-        // Back, nor when the activity is rebuilt after a background change, a logout or a rotation.
-        if (savedInstanceState == null && open_last) {StartChaptersScreen(Preferences.getOpenLastBookMark(),0);}
+        // First is true only on a fresh start, with no saved state, so the last bookmark opens
+        // automatically once, when the user has turned on open-last. It is not opened again when
+        // the user returns with Back, nor when the activity is rebuilt after a background change,
+        // a logout or a rotation.
+        First = savedInstanceState == null;
+        if (First && open_last) {StartChaptersScreen(Preferences.getOpenLastBookMark(),0);}
         First = false; //Это флаг запрета повторного открытия последней закладки от бэк-кнопки
         actionBar=getSupportActionBar();
         // find the drawer view
