@@ -20,29 +20,29 @@ public class HttpLaunch extends AppCompatActivity {
             // Keeps the part after the first colon, and drops any fragment after "#".
             sData = sData.split(":")[1];
             String[] bcv = sData.split("#");
-            Integer hostLen = getString(R.string.app_site_host).length();
+            int hostLen = getString(R.string.app_site_host).length();
             // Skips a fixed prefix plus the host length. The "/" segments that follow are read as
             // book, chapter and verse.
-            String[] fromLinkBook = bcv[0].substring(hostLen + 9).split("/");
+            String[] linkParts = bcv[0].substring(hostLen + 9).split("/");
 
-            int ioda[] = {43,3,16};
+            int[] bookChapterVerse = {43,3,16};
 
             // Each value that is missing, not a number, or below 1, becomes 1. Only the first three
             // segments are read.
-            for (int x = 0; x < ioda.length; x++) {
-                if (fromLinkBook.length > x && fromLinkBook[x].matches("\\d{1,9}")) {
-                    ioda[x] = Integer.parseInt(fromLinkBook[x]);
-                    if (ioda[x] < 1)
-                        ioda[x] = 1;
+            for (int x = 0; x < bookChapterVerse.length; x++) {
+                if (linkParts.length > x && linkParts[x].matches("\\d{1,9}")) {
+                    bookChapterVerse[x] = Integer.parseInt(linkParts[x]);
+                    if (bookChapterVerse[x] < 1)
+                        bookChapterVerse[x] = 1;
                 } else {
-                    ioda[x] = 1;
+                    bookChapterVerse[x] = 1;
                 }
             }
 
             Intent i = new Intent(HttpLaunch.this, ChaptersScreen.class)
-                    .putExtra("BookID", (ioda[0]))
-                    .putExtra("ChapterID", (ioda[1]))
-                    .putExtra("VerseNumber", (ioda[2]))
+                    .putExtra("BookID", bookChapterVerse[0])
+                    .putExtra("ChapterID", bookChapterVerse[1])
+                    .putExtra("VerseNumber", bookChapterVerse[2])
                     .putExtra("ScreenStartType", 1);
             startActivity(i);
             finish();
