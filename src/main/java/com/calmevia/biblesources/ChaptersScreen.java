@@ -74,7 +74,7 @@ public class ChaptersScreen extends AppCompatActivity {
      * target verse set before a reload is kept. Reload clears it once the list is shown.
      */
     Boolean LockVerseNumber;
-    Boolean AllowLongCLick = true;
+    Boolean AllowLongClick = true;
     Boolean AllowListingChapter = true;
     /**
      * Only a screen opened with ScreenStartType 0 records its position as the last one read, in
@@ -115,20 +115,20 @@ public class ChaptersScreen extends AppCompatActivity {
             List<Verse> checkedVerses = getCheckedVerses();
             MenuItem DeleteBookMark = menu.findItem(R.id.DeleteBookMark);
             int BookmarksCount = BookmarksInSelection(checkedVerses);
-            String verse_numbres = SharedAddress(checkedVerses, true);
-            menu.findItem(R.id.Copy).setTitle(getString(R.string.Copy) + " - " + verse_numbres);
-            menu.findItem(R.id.Share).setTitle(getString(R.string.Share) + " - " + verse_numbres);
-            menu.findItem(R.id.SaveBookMark).setTitle(getString(R.string.SaveBookMark) + " - " + verse_numbres);
+            String verse_numbers = SharedAddress(checkedVerses, true);
+            menu.findItem(R.id.Copy).setTitle(getString(R.string.Copy) + " - " + verse_numbers);
+            menu.findItem(R.id.Share).setTitle(getString(R.string.Share) + " - " + verse_numbers);
+            menu.findItem(R.id.SaveBookMark).setTitle(getString(R.string.SaveBookMark) + " - " + verse_numbers);
             // DeleteBookMark is shown only when at least one covered verse has a bookmark with a
             // nonzero color. The plural title is used from two bookmarks up.
             if (BookmarksCount > 1)
             {
                 DeleteBookMark.setVisible(true);
-                DeleteBookMark.setTitle(getString(R.string.DeleteBookMarks) + " - " + verse_numbres);
+                DeleteBookMark.setTitle(getString(R.string.DeleteBookMarks) + " - " + verse_numbers);
             }
             else if (BookmarksCount == 1) {
                 DeleteBookMark.setVisible(true);
-                DeleteBookMark.setTitle(getString(R.string.DeleteBookMark) + " - " + verse_numbres);
+                DeleteBookMark.setTitle(getString(R.string.DeleteBookMark) + " - " + verse_numbers);
             }
             else {
                 DeleteBookMark.setVisible(false);
@@ -218,10 +218,10 @@ public class ChaptersScreen extends AppCompatActivity {
         popup.inflate(R.menu.verse_popup_menu);
         // The selection is captured once when the menu opens, so every action acts on the verses
         // checked at the long press.
-        final List<Verse> checkedverses = getCheckedVerses();
+        final List<Verse> checkedVerses = getCheckedVerses();
         // With nothing checked, the actions below act on the pressed verse alone, so only its
         // bookmark counts.
-        int BookmarksCount = BookmarksInSelection(checkedverses.size() > 0 ? checkedverses : VerseList.subList(VerseNumber - 1, VerseNumber));
+        int BookmarksCount = BookmarksInSelection(checkedVerses.size() > 0 ? checkedVerses : VerseList.subList(VerseNumber - 1, VerseNumber));
         MenuItem DeleteBookMark = popup.getMenu().findItem(R.id.menu0);
         DeleteBookMark.setVisible(BookmarksCount > 0);
         if (BookmarksCount > 1) {DeleteBookMark.setTitle(getString(R.string.DeleteBookMarks));}
@@ -231,19 +231,19 @@ public class ChaptersScreen extends AppCompatActivity {
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.menu0:
-                        DeleteBookMarks(checkedverses, true);
+                        DeleteBookMarks(checkedVerses, true);
                         return true;
                     case R.id.menu1:
-                        SaveBookMarks(checkedverses, getResources().getColor(R.color.red_bookmark), true);
+                        SaveBookMarks(checkedVerses, getResources().getColor(R.color.red_bookmark), true);
                         return true;
                     case R.id.menu2:
-                        SaveBookMarks(checkedverses, getResources().getColor(R.color.yellow_bookmark), true);
+                        SaveBookMarks(checkedVerses, getResources().getColor(R.color.yellow_bookmark), true);
                         return true;
                     case R.id.menu3:
-                        SaveBookMarks(checkedverses, getResources().getColor(R.color.green_bookmark), true);
+                        SaveBookMarks(checkedVerses, getResources().getColor(R.color.green_bookmark), true);
                         return true;
                     case R.id.menu4:
-                        SaveBookMarks(checkedverses, getResources().getColor(R.color.blue_bookmark), true);
+                        SaveBookMarks(checkedVerses, getResources().getColor(R.color.blue_bookmark), true);
                         return true;
                     case R.id.notes_dialog:
                         // The note is always for VerseNumber, the long-pressed row, even when
@@ -413,7 +413,7 @@ public class ChaptersScreen extends AppCompatActivity {
      */
     protected String SharedText(List<Verse> checkedVerses){
         String shareBody = "";
-        shareBody += Books.getBooks(this).get(BookID - 1).Name + ", " + getChapterType(BookID, false) + " " + String.valueOf(ChapterID);
+        shareBody += Books.getBooks(this).get(BookID - 1).Name + ", " + getChapterType(BookID, false) + " " + ChapterID;
         if (checkedVerses.size() > 0){
             for (Verse VerseItem : checkedVerses) {
                 shareBody += SharedVerse(VerseItem);
@@ -451,7 +451,7 @@ public class ChaptersScreen extends AppCompatActivity {
     protected String SharedVerse(Verse VerseItem){
         String shareBody = "";
         boolean twice_mode = AppPreferences.getLangOneNumber() != AppPreferences.getLangTwoNumber();
-        shareBody += System.getProperty("line.separator") + "●" + String.valueOf(VerseItem.Number);
+        shareBody += System.getProperty("line.separator") + "●" + VerseItem.Number;
         if(twice_mode) {
             shareBody += System.getProperty("line.separator") + "•";
         } else{
@@ -490,10 +490,7 @@ public class ChaptersScreen extends AppCompatActivity {
             // verse closes the range and starts a new entry after a comma. For verses 1,2,3,5 the
             // result is "1-3,5".
             for (Verse VerseItem : checkedVerses) {
-                // The non-short-circuit & is harmless here because both sides are plain
-                // comparisons.
-                boolean compute = (VersesCount > 0 & (VerseItem.Number - 1) == PreviousVerse);
-                if(compute){
+                if(VersesCount > 0 && VerseItem.Number - 1 == PreviousVerse){
                     RangeCount ++;
                     PreviousVerse ++;
                 } else {
@@ -506,7 +503,7 @@ public class ChaptersScreen extends AppCompatActivity {
                     }
                     FirstVerseNumber = VerseItem.Number - 1;
                     RangeCount = 0;
-                    shareAddress += String.valueOf(VerseItem.Number);
+                    shareAddress += VerseItem.Number;
                     PreviousVerse = VerseItem.Number;
                 }
                 VersesCount ++;
@@ -528,8 +525,7 @@ public class ChaptersScreen extends AppCompatActivity {
         // The theme has to be set before super.onCreate and setContentView, or it does not apply
         // to this screen.
         AppPreferences = new Preferences(this);
-        int AppTheme = AppPreferences.getTheme();
-        setTheme(AppTheme);
+        setTheme(AppPreferences.getTheme());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chapters_screen_activity);
         Intent PreviousIntent = getIntent();
@@ -591,7 +587,7 @@ public class ChaptersScreen extends AppCompatActivity {
 
         VerseListView.setOnTouchListener(new OnSwipeTouchListener(ChaptersScreen.this) {
             public void onSwipeRight() {
-                AllowLongCLick = false;
+                AllowLongClick = false;
                 // Swipes change the chapter only within 1..ChaptersCount, and only when no pinch
                 // zoom has happened since the last touch. The chapter change is done through the
                 // spinner so that its listener reloads the list.
@@ -604,7 +600,7 @@ public class ChaptersScreen extends AppCompatActivity {
                 }
             }
             public void onSwipeLeft() {
-                AllowLongCLick = false;
+                AllowLongClick = false;
                 if (ChapterID < ChaptersCount && AllowListingChapter)
                 {
                     ChapterID++;
@@ -616,7 +612,7 @@ public class ChaptersScreen extends AppCompatActivity {
             @Override
             public void onZoom(float zoom) {
                 if (AppPreferences.getFontSizeByGestures()){
-                    AllowLongCLick = false;
+                    AllowLongClick = false;
                     AllowListingChapter = false;
                     // A pinch scales the stored font size. The result is kept only if it lies
                     // between 10 and 50, then rounded. For example, 1.2 × 20 gives 24.
@@ -631,7 +627,7 @@ public class ChaptersScreen extends AppCompatActivity {
             public void onDoubleClick() {}
             @Override
             public void onTouched(MotionEvent event) {
-                AllowLongCLick = true;
+                AllowLongClick = true;
                 AllowListingChapter = true;
             }
         });
@@ -681,8 +677,8 @@ public class ChaptersScreen extends AppCompatActivity {
                 spinnerPosition++;
             }
         }
-        Uri class_uri = PreviousIntent.getData();
-        if (class_uri == null){
+        Uri link_uri = PreviousIntent.getData();
+        if (link_uri == null){
             BookID = PreviousIntent.getIntExtra("BookID", 1);
             ChapterID = PreviousIntent.getIntExtra("ChapterID", 1);
             VerseNumber = PreviousIntent.getIntExtra("VerseNumber", 1);
@@ -690,9 +686,9 @@ public class ChaptersScreen extends AppCompatActivity {
         } else {
             // With a link, the bookmark address is read from a fixed offset of 48 characters in
             // the URI string. A link-opened screen always checks its target verse.
-            String class_link = String.valueOf(class_uri);
-            int[] class_uri_array = Preferences.String2BookMarkAddress(class_link.substring(Math.min(48, class_link.length())));
-            BookID = class_uri_array[0]; ChapterID = class_uri_array[1]; VerseNumber = class_uri_array[2]; ScreenStartType = 1;
+            String link = String.valueOf(link_uri);
+            int[] link_address = Preferences.String2BookMarkAddress(link.substring(Math.min(48, link.length())));
+            BookID = link_address[0]; ChapterID = link_address[1]; VerseNumber = link_address[2]; ScreenStartType = 1;
         }
         // An out-of-range book or chapter closes the screen, before anything is loaded or saved.
         if(BookID < 1 || BookID > Books.getBooks(this).size()){AllowSaveLast = false; finish(); return;}
@@ -701,7 +697,6 @@ public class ChaptersScreen extends AppCompatActivity {
         AllowSaveLast = ScreenStartType == 0;
         PrepareChapterList();
         ListenChapterSpinner = true;
-        getWindow();
     }
 
     @Override
@@ -763,7 +758,7 @@ public class ChaptersScreen extends AppCompatActivity {
     }
 
     private String getChapterNumberTitle(int bookID, int chapterID){
-        return getChapterType(bookID, false) + " " + String.valueOf(chapterID);
+        return getChapterType(bookID, false) + " " + chapterID;
     }
 
     /**
@@ -861,7 +856,7 @@ public class ChaptersScreen extends AppCompatActivity {
             VerseTextOne.setText(Html.fromHtml(VerseItem.TextOne), TextView.BufferType.SPANNABLE);
             VerseTextOne.setTextColor(AppPreferences.getMainTextColor());
             VerseTextOne.setTextSize(AppPreferences.getFontSize());
-            RelativeLayout VerseListItemWrapper = (RelativeLayout)convertView.findViewById(R.id.VerseListItemText);
+            RelativeLayout VerseListItemWrapper = convertView.findViewById(R.id.VerseListItemText);
             if (TwiceMode) {
                 VerseTextTwo.setText(Html.fromHtml(VerseItem.TextTwo), TextView.BufferType.SPANNABLE);
                 VerseTextTwo.setTextSize(AppPreferences.getFontSize());
@@ -921,15 +916,15 @@ public class ChaptersScreen extends AppCompatActivity {
         public View getCustomView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
             Language LanguageItem = getItem(position);
             LayoutInflater inflater= getLayoutInflater();
-            View mySpinner = inflater.inflate(R.layout.chapters_screen_language_list_item, parent, false);
-            TextView main_text = mySpinner.findViewById(R.id.LanguageListItemName);
+            View itemView = inflater.inflate(R.layout.chapters_screen_language_list_item, parent, false);
+            TextView main_text = itemView.findViewById(R.id.LanguageListItemName);
             main_text.setText(LanguageItem.Name);
             if(ControlNum == 1) {
                 main_text.setTextColor(AppPreferences.getMainTextColor());
             } else {
                 main_text.setTextColor(AppPreferences.getSecondaryTextColor());
             }
-            return mySpinner;
+            return itemView;
         }
     }
 
@@ -949,10 +944,10 @@ public class ChaptersScreen extends AppCompatActivity {
         public View getCustomView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
             NotesColor ColorItem = getItem(position);
             LayoutInflater inflater= getLayoutInflater();
-            View mySpinner = inflater.inflate(R.layout.notes_color_spinner_item, parent, false);
-            TextView color_view = mySpinner.findViewById(R.id.SpinnerItemNotesColorTitle);
+            View itemView = inflater.inflate(R.layout.notes_color_spinner_item, parent, false);
+            TextView color_view = itemView.findViewById(R.id.SpinnerItemNotesColorTitle);
             color_view.setBackgroundColor(ColorItem.Color);
-            return mySpinner;
+            return itemView;
         }
     }
 
@@ -972,12 +967,12 @@ public class ChaptersScreen extends AppCompatActivity {
         }
 
         public View getCustomView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-            String ChaperItem = getItem(position);
+            String ChapterItem = getItem(position);
             LayoutInflater inflater= getLayoutInflater();
-            View mySpinner = inflater.inflate(R.layout.chapter_spinner_item, parent, false);
-            TextView main_text = mySpinner.findViewById(R.id.SpinnerItemChapterTitle);
-            main_text.setText(ChaperItem);
-            return mySpinner;
+            View itemView = inflater.inflate(R.layout.chapter_spinner_item, parent, false);
+            TextView main_text = itemView.findViewById(R.id.SpinnerItemChapterTitle);
+            main_text.setText(ChapterItem);
+            return itemView;
         }
     }
     @Override
