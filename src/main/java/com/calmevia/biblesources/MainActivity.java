@@ -171,8 +171,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         AppDatabase = new Database(this);
         BookListAdapter = new BookListAdapter(this);
         // Находим наш элемент
-        main_layout = (LinearLayout)findViewById(R.id.HomeScreenMainLayout);
-        BookListView = (ListView)findViewById(R.id.BookList);
+        main_layout = findViewById(R.id.HomeScreenMainLayout);
+        BookListView = findViewById(R.id.BookList);
         BookListView.setAdapter(BookListAdapter);
         BookListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 StartChaptersScreen(new int[]{position+1,1,1},0);
             }
         });
-        OpenLastButton = (Button)findViewById(R.id.OpenLastButton);
+        OpenLastButton = findViewById(R.id.OpenLastButton);
 
         OpenLastButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         First = false; //Это флаг запрета повторного открытия последней закладки от бэк-кнопки
         actionBar=getSupportActionBar();
         // find the drawer view
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         actionBar.setTitle(R.string.app_name);
         actionBar.setSubtitle(R.string.app_subname);
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         toggle = new ActionBarDrawerToggle(this, drawer, R.string.yes, R.string.no);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         headerView = navigationView.getHeaderView(0);
         nav = navigationView.getMenu();
         nav.findItem(R.id.nav_login).setVisible(false);
@@ -268,8 +268,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         @Override
                         public void onResponse(String response) {
                             try{
-                                JSONObject jsonContactList = new JSONObject(response);
-                                String error=jsonContactList.getString("error");
+                                JSONObject jsonResponse = new JSONObject(response);
+                                String error=jsonResponse.getString("error");
                                 // The server reports a valid session with an empty "error" string.
                                 // Any text here is shown to the user and ends the local login.
                                 if(!error.isEmpty()){
@@ -363,35 +363,35 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // values are left behind.
             if(convertView == null)
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.main_activity_book_list_item, null);
-            CheckedTextView BookIDC=(CheckedTextView) convertView.findViewById(R.id.BookListItemNumber);
-            TextView BookNameT=(TextView) convertView.findViewById(R.id.BookListItemNameText);
-            BookIDC.setText(String.valueOf(currentBook.ID));
-            BookIDC.setTextColor(Color.GRAY);
-            BookNameT.setText(currentBook.Name);
+            CheckedTextView BookIDText=convertView.findViewById(R.id.BookListItemNumber);
+            TextView BookNameText=convertView.findViewById(R.id.BookListItemNameText);
+            BookIDText.setText(String.valueOf(currentBook.ID));
+            BookIDText.setTextColor(Color.GRAY);
+            BookNameText.setText(currentBook.Name);
             // Background numbers 0 and 1 use the light palette. Higher numbers use the dark
             // palette.
             if (BackgroundNumber<2)
             {
                 // Colours are chosen by book-id ranges: 1–5, 6–14, 15–22, 23–39, 40–43, 44–65 and
                 // 66. Any other id falls back to plain black, or white on the dark palette.
-                if (currentBook.ID<6) BookNameT.setTextColor(getResources().getColor(R.color.bookgroup01light));
-                else if (currentBook.ID<15) BookNameT.setTextColor(getResources().getColor(R.color.bookgroup02light));
-                else if (currentBook.ID<23) BookNameT.setTextColor(getResources().getColor(R.color.bookgroup03light));
-                else if (currentBook.ID<40) BookNameT.setTextColor(getResources().getColor(R.color.bookgroup04light));
-                else if (currentBook.ID<44) BookNameT.setTextColor(getResources().getColor(R.color.bookgroup05light));
-                else if (currentBook.ID<66) BookNameT.setTextColor(getResources().getColor(R.color.bookgroup06light));
-                else if (currentBook.ID==66) BookNameT.setTextColor(getResources().getColor(R.color.bookgroup07light));
-                else BookNameT.setTextColor(Color.BLACK);
+                if (currentBook.ID<6) BookNameText.setTextColor(getResources().getColor(R.color.bookgroup01light));
+                else if (currentBook.ID<15) BookNameText.setTextColor(getResources().getColor(R.color.bookgroup02light));
+                else if (currentBook.ID<23) BookNameText.setTextColor(getResources().getColor(R.color.bookgroup03light));
+                else if (currentBook.ID<40) BookNameText.setTextColor(getResources().getColor(R.color.bookgroup04light));
+                else if (currentBook.ID<44) BookNameText.setTextColor(getResources().getColor(R.color.bookgroup05light));
+                else if (currentBook.ID<66) BookNameText.setTextColor(getResources().getColor(R.color.bookgroup06light));
+                else if (currentBook.ID==66) BookNameText.setTextColor(getResources().getColor(R.color.bookgroup07light));
+                else BookNameText.setTextColor(Color.BLACK);
             }else
             {
-                if (currentBook.ID<6) BookNameT.setTextColor(getResources().getColor(R.color.bookgroup01dark));
-                else if (currentBook.ID<15) BookNameT.setTextColor(getResources().getColor(R.color.bookgroup02dark));
-                else if (currentBook.ID<23) BookNameT.setTextColor(getResources().getColor(R.color.bookgroup03dark));
-                else if (currentBook.ID<40) BookNameT.setTextColor(getResources().getColor(R.color.bookgroup04dark));
-                else if (currentBook.ID<44) BookNameT.setTextColor(getResources().getColor(R.color.bookgroup05dark));
-                else if (currentBook.ID<66) BookNameT.setTextColor(getResources().getColor(R.color.bookgroup06dark));
-                else if (currentBook.ID==66) BookNameT.setTextColor(getResources().getColor(R.color.bookgroup07dark));
-                else BookNameT.setTextColor(Color.WHITE);
+                if (currentBook.ID<6) BookNameText.setTextColor(getResources().getColor(R.color.bookgroup01dark));
+                else if (currentBook.ID<15) BookNameText.setTextColor(getResources().getColor(R.color.bookgroup02dark));
+                else if (currentBook.ID<23) BookNameText.setTextColor(getResources().getColor(R.color.bookgroup03dark));
+                else if (currentBook.ID<40) BookNameText.setTextColor(getResources().getColor(R.color.bookgroup04dark));
+                else if (currentBook.ID<44) BookNameText.setTextColor(getResources().getColor(R.color.bookgroup05dark));
+                else if (currentBook.ID<66) BookNameText.setTextColor(getResources().getColor(R.color.bookgroup06dark));
+                else if (currentBook.ID==66) BookNameText.setTextColor(getResources().getColor(R.color.bookgroup07dark));
+                else BookNameText.setTextColor(Color.WHITE);
             }
             return convertView;
         }
@@ -506,7 +506,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
         }
         // close drawer
-        drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
