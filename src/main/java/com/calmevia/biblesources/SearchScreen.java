@@ -66,7 +66,7 @@ public class SearchScreen extends AppCompatActivity
         MatchArea = AppPreferences.getMatchArea();
         AppDatabase = new Database(this);
 
-        FoundBookSpinner = (Spinner) findViewById(R.id.FoundBookSpinner);
+        FoundBookSpinner = findViewById(R.id.FoundBookSpinner);
         FoundBookSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -87,9 +87,9 @@ public class SearchScreen extends AppCompatActivity
             }
 
         });
-        SearchProgress = (ProgressBar)  findViewById(R.id.SearchProgress);
-        SearchMessage = (TextView) findViewById(R.id.SearchMessage);
-        FoundVerseListView = (ListView) findViewById(R.id.FoundVerseList);
+        SearchProgress = findViewById(R.id.SearchProgress);
+        SearchMessage = findViewById(R.id.SearchMessage);
+        FoundVerseListView = findViewById(R.id.FoundVerseList);
         FoundVerseListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -102,8 +102,8 @@ public class SearchScreen extends AppCompatActivity
                 // element 0.
                 intent.putExtra("BookName", Books.getBooks(SearchScreen.this).get(verse.Book-1).Name);
                 intent.putExtra("ChaptersCount", Books.getBooks(SearchScreen.this).get(verse.Book-1).ChaptersCount);
-                intent.putExtra("ChapterID", (int) verse.Chapter);
-                intent.putExtra("VerseNumber", (int) verse.Number);
+                intent.putExtra("ChapterID", verse.Chapter);
+                intent.putExtra("VerseNumber", verse.Number);
                 // ChaptersScreen reads ScreenStartType; 1 marks an entry from search results,
                 // opening at the given verse.
                 intent.putExtra("ScreenStartType", 1);
@@ -270,7 +270,7 @@ public class SearchScreen extends AppCompatActivity
             Book rowItem = getItem(position);
             LayoutInflater mInflater = getLayoutInflater();
             View customView = mInflater.inflate(R.layout.search_screen_book_spinner_item, parent, false);
-            TextView BookTitle = (TextView) customView.findViewById(R.id.SpinnerItemBookTitle);
+            TextView BookTitle = customView.findViewById(R.id.SpinnerItemBookTitle);
             BookTitle.setText(rowItem.Name);
             return customView;
         }
@@ -287,13 +287,13 @@ public class SearchScreen extends AppCompatActivity
             Verse verse = getItem(position);
             // Reuses a recycled row view when the list passes one, inflating a new one only when
             // convertView is null.
-            if (!((convertView!= null )) )
+            if (convertView == null)
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.search_screen_found_verse_item, null);
-            TextView FoundVerseListItemNumber = (TextView) convertView.findViewById(R.id.FoundVerseListItemNumber);
-            TextView FoundVerseListItemText = (TextView) convertView.findViewById(R.id.FoundVerseListItemText);
+            TextView FoundVerseListItemNumber = convertView.findViewById(R.id.FoundVerseListItemNumber);
+            TextView FoundVerseListItemText = convertView.findViewById(R.id.FoundVerseListItemText);
             // Header row shows chapter:verse followed by TextTwo, e.g. chapter 3 verse 16 gives
             // "3:16 " plus TextTwo.
-            FoundVerseListItemNumber.setText(String.valueOf(verse.Chapter)+":"+String.valueOf(verse.Number)+" "+verse.TextTwo);
+            FoundVerseListItemNumber.setText(verse.Chapter+":"+verse.Number+" "+verse.TextTwo);
             FoundVerseListItemText.setText(verse.TextOne);
             // Text colour follows the current preference, so rows pick up a theme change on the
             // next bind.
