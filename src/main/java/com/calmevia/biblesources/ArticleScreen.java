@@ -74,8 +74,8 @@ public class ArticleScreen extends AppCompatActivity {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 // The copied text is the rendered Spanned as plain text, so HTML markup and link
                 // targets are dropped.
-                ClipData ClipData = android.content.ClipData.newPlainText("Bible", ArticleContentSpanned.toString());
-                clipboardManager.setPrimaryClip(ClipData);
+                ClipData clipData = ClipData.newPlainText("Bible", ArticleContentSpanned.toString());
+                clipboardManager.setPrimaryClip(clipData);
                 Toast.makeText(this, getString(R.string.TextCopied), Toast.LENGTH_SHORT).show();
                 return true;
 
@@ -108,11 +108,11 @@ public class ArticleScreen extends AppCompatActivity {
 
         setContentView(R.layout.article_screen_activity);
 
-        Intent mIntent = getIntent();
-        Uri mUri = mIntent.getData();
+        Intent intent = getIntent();
+        Uri uri = intent.getData();
         // A deep link carries the slug after a fixed 47-character prefix
-        if(mUri == null) ArticleSlug = mIntent.getStringExtra("ArticleSlug");
-        else ArticleSlug = String.valueOf(mUri).substring(47);
+        if(uri == null) ArticleSlug = intent.getStringExtra("ArticleSlug");
+        else ArticleSlug = String.valueOf(uri).substring(47);
 
         // Example: "x/y" gives lookups "x_title", "x_y_title" and content "x_y_content", with
         // breadcrumb "<x title> > <x_y title>".
@@ -120,22 +120,22 @@ public class ArticleScreen extends AppCompatActivity {
         StringBuilder BreadCrumb = new StringBuilder();
         int Iterations = SplitSlug.length;
 
-        int i = 0; StringBuilder StringTemp = new StringBuilder();
+        int i = 0; StringBuilder ResourcePrefix = new StringBuilder();
         for (String s : SplitSlug) {
             // Segments are joined with "_" because resource names cannot hold "/".
             if (i > 0) {
-                StringTemp.append("_");
+                ResourcePrefix.append("_");
                 BreadCrumb.append(" > ");
 
             }
-            StringTemp.append(s);
+            ResourcePrefix.append(s);
             // A missing title resource contributes an empty string, leaving a bare " > " in the
             // breadcrumb.
-            BreadCrumb.append(getString(StringTemp + "_title", this));
+            BreadCrumb.append(getString(ResourcePrefix + "_title", this));
             i++;
         }
 
-        ArticleContentValue = getString(StringTemp + "_content", this);
+        ArticleContentValue = getString(ResourcePrefix + "_content", this);
         // An empty result means no content resource for this slug, so the screen shows a notice
         // and closes instead.
         if(!ArticleContentValue.isEmpty()) {
@@ -175,13 +175,13 @@ public class ArticleScreen extends AppCompatActivity {
             // wherever it starts.
             ArticleScrollView.setOnTouchListener(new OnSwipeTouchListener(ArticleScreen.this) {
                 public void onZoom(float SizeDelta) {
-                    setChapterContent(SizeDelta);
+                    setContentTextSize(SizeDelta);
                 }
             });
 
             ArticleContent.setOnTouchListener(new OnSwipeTouchListener(ArticleScreen.this) {
                 public void onZoom(float SizeDelta) {
-                    setChapterContent(SizeDelta);
+                    setContentTextSize(SizeDelta);
                 }
             });
 
@@ -197,7 +197,7 @@ public class ArticleScreen extends AppCompatActivity {
             // Reflection on the generated R.string class maps a name to its id; any lookup failure
             // yields "".
             Field stringId = R.string.class.getDeclaredField(key);
-            return context.getString(stringId.getInt(stringId));
+            return context.getString(stringId.getInt(null));
         } catch (Exception ignore) {
             return "";
         }
@@ -207,17 +207,12 @@ public class ArticleScreen extends AppCompatActivity {
      * Scales the saved font size by the pinch factor and applies it only within 10..50;
      * out-of-range results leave size and preference unchanged.
      */
-    private void setChapterContent(float SizeDelta) {
-        boolean _CorrectSize;
+    private void setContentTextSize(float SizeDelta) {
         // Example: size 20 and factor 1.1 round to 22, which is kept; factor 3.0 gives 60, which
         // is ignored.
         int textSize = Math.round(AppPreferences.getFontSize() * SizeDelta);
 
-
-        _CorrectSize = (textSize >= 10);
-        _CorrectSize = _CorrectSize & (textSize <= 50);
-
-        if (!_CorrectSize) return;
+        if (textSize < 10 || textSize > 50) return;
 
         AppPreferences.setFontSize(textSize);
         ArticleContent.setTextSize(textSize);
