@@ -77,9 +77,9 @@ public class SettingsScreen extends PreferenceActivity {
         {
             // Value 1 is white, 2 black; any other number, including the default "0", shows beige.
             // A non-numeric value throws NumberFormatException.
-            Integer t = Integer.parseInt(value);
-            if (t==1) BackgroundColor.setSummary(getString(R.string.white_background));
-            else if (t==2) BackgroundColor.setSummary(getString(R.string.black_background));
+            int background = Integer.parseInt(value);
+            if (background==1) BackgroundColor.setSummary(getString(R.string.white_background));
+            else if (background==2) BackgroundColor.setSummary(getString(R.string.black_background));
             else BackgroundColor.setSummary(getString(R.string.beige_background));
         }
         @Override
