@@ -54,8 +54,8 @@ public class NotesScreen extends AppCompatActivity {
         // This screen requires an action bar for its Up button. If the theme has none, it fails
         // here with a NullPointerException.
         Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
-        NotesListView = (ListView)findViewById(R.id.NotesList);
-        NotesNotRecordedYet = (TextView) findViewById(R.id.NotesNotRecordedYet);
+        NotesListView = findViewById(R.id.NotesList);
+        NotesNotRecordedYet = findViewById(R.id.NotesNotRecordedYet);
         NotesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 StartChaptersScreen(parent, view, position, id);
@@ -108,10 +108,10 @@ public class NotesScreen extends AppCompatActivity {
             LayoutInflater inflater = getLayoutInflater();
             // Each row is inflated fresh and convertView is ignored. That costs an inflation per
             // row, but a row can never show data from another note.
-            View SpinView = inflater.inflate(R.layout.notes_item, parent, false);
-            TextView BookMarksTitleText=(TextView) SpinView.findViewById(R.id.NotesTitle);
-            TextView BookMarksItemText=(TextView) SpinView.findViewById(R.id.NotesText);
-            CheckedTextView BookMarksItemNumberText=(CheckedTextView)SpinView.findViewById(R.id.NotesItemNumber);
+            View RowView = inflater.inflate(R.layout.notes_item, parent, false);
+            TextView BookMarksTitleText=RowView.findViewById(R.id.NotesTitle);
+            TextView BookMarksItemText=RowView.findViewById(R.id.NotesText);
+            CheckedTextView BookMarksItemNumberText=RowView.findViewById(R.id.NotesItemNumber);
             BookMarksTitleText.setText(Books.getBooks(NotesScreen.this).get(currentBookMark.Book-1).Name+" "
                     +currentBookMark.Chapter+":"+currentBookMark.Verse, TextView.BufferType.SPANNABLE);
             SpannableString content = new SpannableString(currentBookMark.Text);
@@ -122,7 +122,7 @@ public class NotesScreen extends AppCompatActivity {
             // Row numbers are shown starting from 1, by list position.
             BookMarksItemNumberText.setText(String.valueOf(position+1), TextView.BufferType.SPANNABLE);
             BookMarksItemNumberText.setBackgroundColor(currentBookMark.Color);
-            return SpinView;
+            return RowView;
         }
     }
 }

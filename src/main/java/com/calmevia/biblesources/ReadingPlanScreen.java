@@ -51,8 +51,8 @@ public class ReadingPlanScreen extends AppCompatActivity implements CalendarView
                 AllChapters.add(new int[]{book.ID, chapter});
             }
         }
-        ReadingPlanCalendar = (CalendarView) findViewById(R.id.calendar);
-        ReadingPlanList = (ListView) findViewById(R.id.ReadingPlanList);
+        ReadingPlanCalendar = findViewById(R.id.calendar);
+        ReadingPlanList = findViewById(R.id.ReadingPlanList);
         ReadingPlanCalendar.setOnDateChangeListener(this);
         ReadingPlanList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

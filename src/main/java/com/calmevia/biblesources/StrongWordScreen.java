@@ -53,9 +53,9 @@ public class StrongWordScreen extends AppCompatActivity
         actionbar.setSubtitle(StrongWordName);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        StrongWordScreenContentLayout = (LinearLayout) findViewById(R.id.StrongWordScreenMainLayout);
-        StrongWordContent = (TextView) findViewById(R.id.StrongWordContent);
-        StrongWordScrollView = (ScrollView) findViewById(R.id.StrongWordScrollView);
+        StrongWordScreenContentLayout = findViewById(R.id.StrongWordScreenMainLayout);
+        StrongWordContent = findViewById(R.id.StrongWordContent);
+        StrongWordScrollView = findViewById(R.id.StrongWordScrollView);
         StrongWordContent.setText(Html.fromHtml("<strong>Hi!</string>"), TextView.BufferType.SPANNABLE);
         StrongWordContent.setMovementMethod(LinkMovementMethod.getInstance());
         StrongWordContent.setTextSize(AppPreferences.getFontSize());
@@ -65,18 +65,18 @@ public class StrongWordScreen extends AppCompatActivity
         {
             @Override
             public void onZoom(float scaleFactor) {
-                setChapterContent(scaleFactor);
+                setContentTextSize(scaleFactor);
             }
         });
         StrongWordContent.setOnTouchListener(new OnSwipeTouchListener(this)
         {
             @Override
             public void onZoom(float scaleFactor) {
-                setChapterContent(scaleFactor);
+                setContentTextSize(scaleFactor);
             }
         });
     }
-    private void setChapterContent(float scale)
+    private void setContentTextSize(float scale)
     {
         // The stored size is scaled and rounded, e.g. 20 at scale 1.2 gives 24; results outside 10
         // to 50 are dropped without saving, so repeated pinches cannot push the size out of that
@@ -84,7 +84,7 @@ public class StrongWordScreen extends AppCompatActivity
         int newFontSize = Math.round(AppPreferences.getFontSize()*scale);
         if ( (newFontSize>=10) & (newFontSize<=50) )
         {
-            AppPreferences.setFontSize((newFontSize));
+            AppPreferences.setFontSize(newFontSize);
             StrongWordContent.setTextSize(newFontSize);
         }
     }
