@@ -316,12 +316,12 @@ public class FeedbackScreen extends AppCompatActivity {
         Context context;
         int return_id;
         Preferences AppPreferences;
-        ArrayList<JSONObject> pubList = null;
-        public FeedbackListViewAdapter(Context c, int r, ArrayList<JSONObject> comments) {
-            super(c, r, comments);
-            context = c;
-            return_id = r;
-            pubList = comments;
+        ArrayList<JSONObject> comments = null;
+        public FeedbackListViewAdapter(Context context, int return_id, ArrayList<JSONObject> comments) {
+            super(context, R.layout.feedback_item, comments);
+            this.context = context;
+            this.return_id = return_id;
+            this.comments = comments;
         }
 
         @NonNull
@@ -333,27 +333,26 @@ public class FeedbackScreen extends AppCompatActivity {
             // from another position never carry over.
             View row = inflater.inflate(R.layout.feedback_item, null, false);
             try {
-                int level = pubList.get(position).getInt("level");
+                int level = comments.get(position).getInt("level");
                 LinearLayout linearLayout = row.findViewById(R.id.linearLayout_feedback_row);
                 // Indents by nesting depth. For example, level 2 gives a left padding of 2*100+10
                 // = 210.
                 linearLayout.setPadding(level*100+10, 20, 20, 20);
 
                 TextView textview_comment_author = row.findViewById(R.id.textview_comment_author);
-                textview_comment_author.setText(pubList.get(position).getString("comment_author"), TextView.BufferType.SPANNABLE);
+                textview_comment_author.setText(comments.get(position).getString("comment_author"), TextView.BufferType.SPANNABLE);
 
                 TextView textview_comment_content = row.findViewById(R.id.textview_comment_content);
 
-                int comment_ID = pubList.get(position).getInt("comment_ID");
-                int user_id = pubList.get(position).getInt("user_id");
-                int item_id = pubList.get(position).getInt("comment_ID");
-                int allow_edit = pubList.get(position).getInt("allow_edit");
+                int comment_ID = comments.get(position).getInt("comment_ID");
+                int user_id = comments.get(position).getInt("user_id");
+                int allow_edit = comments.get(position).getInt("allow_edit");
                 TextView textview_comment_date = row.findViewById(R.id.textview_comment_date);
-                textview_comment_date.setText(pubList.get(position).getString("comment_date"));
-                textview_comment_content.setText(Html.fromHtml(pubList.get(position).getString("comment_content")), TextView.BufferType.SPANNABLE);
+                textview_comment_date.setText(comments.get(position).getString("comment_date"));
+                textview_comment_content.setText(Html.fromHtml(comments.get(position).getString("comment_content")), TextView.BufferType.SPANNABLE);
                 textview_comment_content.setMovementMethod(LinkMovementMethod.getInstance());
-                final String item_content = pubList.get(position).getString("comment_content");
-                String comment_author_email = pubList.get(position).getString("comment_author_email");
+                final String item_content = comments.get(position).getString("comment_content");
+                String comment_author_email = comments.get(position).getString("comment_author_email");
 
                 Button button_comment_edit = row.findViewById(R.id.button_comment_edit);
                 Button button_comment_delete = row.findViewById(R.id.button_comment_delete);
@@ -367,13 +366,13 @@ public class FeedbackScreen extends AppCompatActivity {
                         button_comment_edit.setVisibility(View.VISIBLE);
                         button_comment_edit.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
-                                SendComment(item_id, item_content);
+                                SendComment(comment_ID, item_content);
                             }
                         });
                         button_comment_delete.setVisibility(View.VISIBLE);
                         button_comment_delete.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
-                                DeleteComment(item_id);
+                                DeleteComment(comment_ID);
                             }
                         });
                     }
