@@ -160,10 +160,10 @@ public class Database {
     public List<Language> getLanguages() {
         List<Language> languages = new ArrayList<>();
         if (isCorrect) {
-            String Field = mContext.getString(R.string.Language);
+            String uiLanguage = mContext.getString(R.string.Language);
             // Language titles are filtered by the UI language string resource, so the list follows
             // the device locale.
-            String sql = "SELECT [source], [languagetitle], [description], [sort] FROM [languagetitles] WHERE [language]=\"" + Field + "\" ORDER BY [sort];";
+            String sql = "SELECT [source], [languagetitle], [description], [sort] FROM [languagetitles] WHERE [language]=\"" + uiLanguage + "\" ORDER BY [sort];";
             Cursor mCur = mDb.rawQuery(sql, null);
             mCur.moveToFirst();
             while (!mCur.isAfterLast()) {
@@ -205,7 +205,7 @@ public class Database {
             String where_str = WhereLikeCond(searched_words, lang_id);
             // The LEFT JOIN keeps verses that have no title in the UI language; for those the
             // language title is null.
-            String sql = "SELECT [verse],[text],[chapter],[book],[languagetitle] FROM [verses] LEFT JOIN [languagetitles] ON ([languagetitles].[language]=\"" + mContext.getString(R.string.Language) + "\" AND [languagetitles].[source]=[verses].[language]) WHERE [book] = " + String.valueOf(book_ID) + " AND " + where_str + " ORDER BY [chapter],[verse]";
+            String sql = "SELECT [verse],[text],[chapter],[book],[languagetitle] FROM [verses] LEFT JOIN [languagetitles] ON ([languagetitles].[language]=\"" + mContext.getString(R.string.Language) + "\" AND [languagetitles].[source]=[verses].[language]) WHERE [book] = " + book_ID + " AND " + where_str + " ORDER BY [chapter],[verse]";
             Cursor mCur = mDb.rawQuery(sql, null);
             String text = "";
             mCur.moveToFirst();
@@ -238,7 +238,7 @@ public class Database {
             where_str += "([text] LIKE \"%"+escaped+"%\" OR [text] LIKE \"%"+FirstUpper(escaped)+"%\")";
         }
         if (lang_id > 0 && where_str.length() > 0){
-            where_str += " AND ([verses].[language]="+String.valueOf(lang_id)+") ";
+            where_str += " AND ([verses].[language]="+lang_id+") ";
         }
         return where_str;
     }
