@@ -8,10 +8,10 @@ public class Book {
     public final int ID, ChaptersCount;
     public final String ShortName, Name;
 
-    public Book(int bookID, int bookChaptersCount, String bShortBookName, String bookName) {
+    public Book(int bookID, int bookChaptersCount, String bookShortName, String bookName) {
         ID = bookID;
         ChaptersCount = bookChaptersCount;
-        ShortName = bShortBookName;
+        ShortName = bookShortName;
         Name = bookName;
     }
 
