@@ -23,7 +23,7 @@ public class ArticleTest {
         return Robolectric.buildActivity(ArticleScreen.class, intent).setup().get();
     }
 
-    /** Job 6: the Bible companion shows its title and text; Copy and Share, with or without a provider, hand the text on. */
+    /** the Bible companion shows its title and text; Copy and Share, with or without a provider, hand the text on. */
     @Test
     public void bibleCompanionShowsAndCopiesItsText() throws Exception {
         ArticleScreen article = open("biblecompanion");
@@ -37,7 +37,7 @@ public class ArticleTest {
         assertEquals(text, ChaptersScreenTest.chosen(article));
     }
 
-    /** Job 6: under "ru" the prayer book and "blessing or curse" open with their titles. */
+    /** under "ru" the prayer book and "blessing or curse" open with their titles. */
     @Test
     @Config(qualifiers = "ru")
     public void russianArticlesOpen() {
@@ -45,7 +45,7 @@ public class ArticleTest {
         assertEquals("Благословение или проклятие", open("blessing_or_curse").getSupportActionBar().getTitle());
     }
 
-    /** Job 6: an article missing in this locale, or an unknown slug, shows "not found" and closes. */
+    /** an article missing in this locale, or an unknown slug, shows "not found" and closes. */
     @Test
     public void missingArticleShowsNotFoundAndCloses() {
         for (String slug : new String[]{"prayerbook", "no_such_article"}) {
@@ -55,7 +55,7 @@ public class ArticleTest {
         }
     }
 
-    /** Job 10: a link to the site's article page opens the article. */
+    /** a link to the site's article page opens the article. */
     @Test
     public void linkOpensArticle() {
         Intent link = new Intent(Intent.ACTION_VIEW,
@@ -65,7 +65,7 @@ public class ArticleTest {
         assertEquals("Bible companion", article.getSupportActionBar().getTitle());
     }
 
-    /** Job 6: a pinch on the text scales the stored text size, never beyond 50. */
+    /** a pinch on the text scales the stored text size, never beyond 50. */
     @Test
     public void pinchResizesTextWithinLimits() {
         ArticleScreen article = open("biblecompanion");

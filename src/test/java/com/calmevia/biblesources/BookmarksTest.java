@@ -50,7 +50,7 @@ public class BookmarksTest {
         TestUtil.idle();
     }
 
-    /** Job "Bookmarks and notes": a colour from the options menu marks the checked verses, and Delete removes them. */
+    /** a colour from the options menu marks the checked verses, and Delete removes them. */
     @Test
     public void optionsMenuColourMarksCheckedVerses() {
         ChaptersScreen screen = open(43, 3);

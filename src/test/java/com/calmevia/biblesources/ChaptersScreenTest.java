@@ -175,7 +175,7 @@ public class ChaptersScreenTest {
         TestUtil.idle();
     }
 
-    /** Job "Read a chapter": John 3 shows its verses in both sample languages; the chapter spinner loads another chapter. */
+    /** John 3 shows its verses in both sample languages; the chapter spinner loads another chapter. */
     @Test
     public void chapterShowsBothLanguagesAndSpinnerChangesChapter() {
         ChaptersScreen screen = open(43, 3);

@@ -68,7 +68,7 @@ public class HomeTest {
         assertEquals(verse, intent.getIntExtra("VerseNumber", 0));
     }
 
-    /** Job 1: the 66 books in their group colours; a tap opens chapter 1 of that book. */
+    /** the 66 books in their group colours; a tap opens chapter 1 of that book. */
     @Test
     public void bookTapOpensItsFirstChapter() {
         MainActivity home = home();
@@ -80,7 +80,7 @@ public class HomeTest {
         assertPlace(43, 1, 1, shadowOf(home).getNextStartedActivity());
     }
 
-    /** Job 1: the drawer's items start their screens; the Russian-only articles are hidden. */
+    /** the drawer's items start their screens; the Russian-only articles are hidden. */
     @Test
     public void drawerItemsStartTheirScreens() {
         MainActivity home = home();
@@ -95,7 +95,7 @@ public class HomeTest {
         assertFalse(drawer(home).findItem(R.id.nav_blessing_or_curse).isVisible());
     }
 
-    /** Job 6: under "ru" the drawer shows and opens the prayer book and "blessing or curse". */
+    /** under "ru" the drawer shows and opens the prayer book and "blessing or curse". */
     @Test
     @Config(qualifiers = "ru")
     public void russianDrawerOpensRussianArticles() {
@@ -108,7 +108,7 @@ public class HomeTest {
         assertEquals("blessing_or_curse", select(home, R.id.nav_blessing_or_curse).getStringExtra("ArticleSlug"));
     }
 
-    /** Job 12: the outside links hand their view intents, and share a chooser, to the system. */
+    /** the outside links hand their view intents, and share a chooser, to the system. */
     @Test
     public void outsideLinksGoToTheSystem() {
         MainActivity home = home();
@@ -128,7 +128,7 @@ public class HomeTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.calmevia.biblesources"));
     }
 
-    /** Job 1: "Open last" names and opens the last chapter read, and opens it at start, not on a rebuild, when set. */
+    /** "Open last" names and opens the last chapter read, and opens it at start, not on a rebuild, when set. */
     @Test
     public void openLastOpensTheLastChapterRead() {
         MainActivity first = home();
@@ -146,7 +146,7 @@ public class HomeTest {
         assertNull(shadowOf(started.get()).getNextStartedActivity());
     }
 
-    /** Job 4: a query is cut to 30 characters, cleaned of punctuation, lowercased, kept and shown again. */
+    /** a query is cut to 30 characters, cleaned of punctuation, lowercased, kept and shown again. */
     @Test
     public void searchCleansAndKeepsTheQuery() {
         MainActivity home = home();
@@ -163,7 +163,7 @@ public class HomeTest {
         assertEquals("john 3 16   test  light  w", ((SearchView) item.getActionView()).getQuery().toString());
     }
 
-    /** Job 3: consecutive bookmarks of one colour form one submenu range that opens its first verse. */
+    /** consecutive bookmarks of one colour form one submenu range that opens its first verse. */
     @Test
     public void bookmarkRangeOpensItsFirstVerse() {
         Database db = new Database(RuntimeEnvironment.getApplication());

@@ -38,7 +38,7 @@ public class LinksTest {
         assertTrue(((Verse) verses.getAdapter().getItem(15)).isChecked);
     }
 
-    /** Job 10: a /bible/B/C/V link goes through HttpLaunch to that verse, checked. */
+    /** a /bible/B/C/V link goes through HttpLaunch to that verse, checked. */
     @Test
     public void bibleLinkOpensTheVerse() {
         Intent next = launch("https://app-site.example/bible/43/3/16");
@@ -48,14 +48,14 @@ public class LinksTest {
         assertShowsJohn316(Robolectric.buildActivity(ChaptersScreen.class, next).setup().get());
     }
 
-    /** Job 10: a bibletext link opens the chapter screen directly at the verse. */
+    /** a bibletext link opens the chapter screen directly at the verse. */
     @Test
     public void bibleTextLinkOpensTheVerse() {
         assertShowsJohn316(Robolectric.buildActivity(ChaptersScreen.class,
                 view("https://app-site.example/android/apps/bibletext/43/3/16")).setup().get());
     }
 
-    /** Job 10: HttpLaunch drops a fragment and extra parts, fills missing or non-numeric parts with 1 and raises numbers below 1. */
+    /** HttpLaunch drops a fragment and extra parts, fills missing or non-numeric parts with 1 and raises numbers below 1. */
     @Test
     public void linkAddressRules() {
         assertArrayEquals(new int[]{43, 3, 16}, place(launch("https://app-site.example/bible/43/3/16#x")));

@@ -30,7 +30,7 @@ public class ReadingPlanTest {
         return titles;
     }
 
-    /** Job "Reading plan": from the drawer, the chapters of 1 January, a tap opens the chapter. */
+    /** from the drawer, the chapters of 1 January, a tap opens the chapter. */
     @Test
     public void drawerOpensPlanAndChapterOfTheDay() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

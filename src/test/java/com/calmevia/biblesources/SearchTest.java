@@ -64,7 +64,7 @@ public class SearchTest {
         assertEquals(View.GONE, screen.findViewById(R.id.FoundBookSpinner).getVisibility());
     }
 
-    /** Job "Search": found books, the verses of the chosen book, a tap opens the verse. */
+    /** found books, the verses of the chosen book, a tap opens the verse. */
     @Test
     public void searchListsBooksAndVersesAndOpensVerse() {
         SearchScreen screen = search("light");

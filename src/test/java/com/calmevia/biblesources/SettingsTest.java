@@ -23,7 +23,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("deprecation")
 public class SettingsTest {
-    /** Job 5: a black background shows its summary, rebuilds Home and darkens every screen. */
+    /** a black background shows its summary, rebuilds Home and darkens every screen. */
     @Test
     public void blackBackgroundDarkensEveryScreen() {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
@@ -54,7 +54,7 @@ public class SettingsTest {
         }
     }
 
-    /** Job 5: the search-language list holds "all" and the sample database's languages. */
+    /** the search-language list holds "all" and the sample database's languages. */
     @Test
     public void searchLanguageListHoldsTheDatabaseLanguages() {
         SettingsScreen settings = Robolectric.buildActivity(SettingsScreen.class).setup().get();

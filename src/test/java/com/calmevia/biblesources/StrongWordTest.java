@@ -20,7 +20,7 @@ public class StrongWordTest {
         return Robolectric.buildActivity(StrongWordScreen.class, intent).setup().get();
     }
 
-    /** Job 11: the word's name is the subtitle under "Strong", with its content below. */
+    /** the word's name is the subtitle under "Strong", with its content below. */
     @Test
     public void showsTheWordAndItsContent() {
         StrongWordScreen word = open();
@@ -29,7 +29,7 @@ public class StrongWordTest {
         assertFalse(((TextView) word.findViewById(R.id.StrongWordContent)).getText().toString().isEmpty());
     }
 
-    /** Job 11: a pinch on the text scales the stored and shown text size. */
+    /** a pinch on the text scales the stored and shown text size. */
     @Test
     public void pinchResizesText() {
         StrongWordScreen word = open();
