@@ -11,11 +11,11 @@ public class NotesColors {
      * this order, since the list index is the only key.
      */
     public static List<NotesColor> getNotesColors(Context applicationContext) {
-        List<NotesColor> NotesColors = new ArrayList<NotesColor>();
-        NotesColors.add(new NotesColor(applicationContext.getResources().getColor(R.color.green_bookmark),applicationContext.getString(R.string.Green)));
-        NotesColors.add(new NotesColor(applicationContext.getResources().getColor(R.color.yellow_bookmark),applicationContext.getString(R.string.Yellow)));
-        NotesColors.add(new NotesColor(applicationContext.getResources().getColor(R.color.blue_bookmark),applicationContext.getString(R.string.Blue)));
-        NotesColors.add(new NotesColor(applicationContext.getResources().getColor(R.color.red_bookmark),applicationContext.getString(R.string.Red)));
-        return NotesColors;
+        List<NotesColor> notesColors = new ArrayList<NotesColor>();
+        notesColors.add(new NotesColor(applicationContext.getResources().getColor(R.color.green_bookmark),applicationContext.getString(R.string.Green)));
+        notesColors.add(new NotesColor(applicationContext.getResources().getColor(R.color.yellow_bookmark),applicationContext.getString(R.string.Yellow)));
+        notesColors.add(new NotesColor(applicationContext.getResources().getColor(R.color.blue_bookmark),applicationContext.getString(R.string.Blue)));
+        notesColors.add(new NotesColor(applicationContext.getResources().getColor(R.color.red_bookmark),applicationContext.getString(R.string.Red)));
+        return notesColors;
     }
 }
